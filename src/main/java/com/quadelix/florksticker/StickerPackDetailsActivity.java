@@ -19,12 +19,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.x;
-import b.i.j.q;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.ads.AdView;
@@ -35,7 +33,6 @@ import stickers.common.core.StickerPack;
 import stickers.common.core.StickerPreviewAdapter;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
@@ -69,10 +66,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     @Override
     public void onCreate(final Bundle savedInstanceState) {
 
-        b.b.c.a_2 bar = q();
+        ActionBar bar = getSupportActionBar();
         ColorDrawable colorDrawable = new ColorDrawable(getResources().getColor(R.color.detailColor));
-        x toolbar = ((x) bar);
-        toolbar.f.setPrimaryBackground(colorDrawable);
+        bar.setBackgroundDrawable(colorDrawable);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sticker_pack_details);
 
@@ -100,7 +96,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         stickerList = findViewById(R.id.sticker_list);
         stickerList.setLayoutManager(layoutManager);
         stickerList.getViewTreeObserver().addOnGlobalLayoutListener(gridSizeListener);
-        stickerList.h(scrollListener);
+        stickerList.addOnScrollListener(scrollListener);
         divider = findViewById(R.id.divider);
 
         // A new instance still has a null adapter here, so it is built once per creation.
@@ -123,9 +119,9 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
         addToWhatsappButton.setOnClickListener(new AddToWhatsappClickListener(this));
 
-        if (q() != null) {
-            q().c(shouldShowUpButton);
-            b.b.c.a_2 titleBar = q();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(shouldShowUpButton);
+            ActionBar titleBar = getSupportActionBar();
             String title;
             if(shouldShowUpButton){
                 title = getResources().getString(R.string.title_activity_sticker_pack_details_multiple_pack);
@@ -133,9 +129,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 // Quantity 1 selects the singular form of the plural title.
                 title = getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, 1);
             }
-            ((x) titleBar).g.setTitle(title);
-            View mToolbar = ((x) q()).f;
-            AtomicInteger atomicInteger = q.a;
+            titleBar.setTitle(title);
+            ActionBar mToolbar = getSupportActionBar();
             if (Build.VERSION.SDK_INT >= 21) {
                 mToolbar.setElevation(0);
             }
@@ -212,7 +207,16 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-
+        if (item.getItemId() == R.id.action_info) {
+            Intent intent = new Intent(this, StickerPackInfoActivity.class);
+            intent.putExtra("sticker_pack_tray_icon", b.t.a_2.q(stickerPack.identifier, stickerPack.trayImageFile).toString());
+            intent.putExtra("sticker_pack_website", stickerPack.publisherWebsite);
+            intent.putExtra("sticker_pack_email", stickerPack.publisherEmail);
+            intent.putExtra("sticker_pack_privacy_policy", stickerPack.privacyPolicyWebsite);
+            intent.putExtra("sticker_pack_license_agreement", stickerPack.licenseAgreementWebsite);
+            startActivity(intent);
+            return true;
+        }
         return super.onOptionsItemSelected(item);
     }
 
@@ -232,24 +236,24 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
             int widthOfImage = stickerList.getContext().getResources().getDimensionPixelSize(R.dimen.sticker_pack_details_image_size);
             int numColumns = widthOfScreen / widthOfImage;
             if (columnCount != numColumns) {
-                layoutManager.M1(numColumns);
+                layoutManager.setSpanCount(numColumns);
                 columnCount = numColumns;
                 if (adapter != null) {
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
         }
     };
 
 
-    public final RecyclerView.p scrollListener = new RecyclerView.p() {
+    public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void b(RecyclerView recyclerView, int dx, int dy) {
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             updateDividerVisibility(recyclerView);
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             updateDividerVisibility(recyclerView);
         }
 

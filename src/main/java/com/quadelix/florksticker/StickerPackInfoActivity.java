@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import b.i.j.q;
+import androidx.core.view.ViewCompat;
 
 import stickers.common.core.BaseActivity;
 import stickers.common.core.EmailClickListener;
@@ -55,7 +55,7 @@ public class StickerPackInfoActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textView.setCompoundDrawablesRelative(image, null, null, null);
             } else {
-                if (q.o(textView) == View.LAYOUT_DIRECTION_LTR){
+                if (ViewCompat.getLayoutDirection(textView) == View.LAYOUT_DIRECTION_LTR){
                     textView.setCompoundDrawables(null, null, image, null);
                 } else {
                     textView.setCompoundDrawables(image, null, null, null);

@@ -9,10 +9,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.x;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
@@ -63,22 +63,22 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         adapter = new StickerPackListAdapter(stickerPacks, menuListener);
         packList.setAdapter(adapter);
 
-        layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL, false);
-        layoutManager.z1(RecyclerView.VERTICAL);
+        layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
-        b.p.b.l dividerItemDecoration = new b.p.b.l(packList.getContext(), layoutManager.r);
-        packList.g(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packList.getContext(), layoutManager.getOrientation());
+        packList.addItemDecoration(dividerItemDecoration);
         packList.setLayoutManager(layoutManager);
         packList.getViewTreeObserver().addOnGlobalLayoutListener(
                 new PackListLayoutListener(this));
 
 
 
-        if (q() != null) {
-            b.b.c.a_2 bar = q();
+        if (getSupportActionBar() != null) {
+            ActionBar bar = getSupportActionBar();
             // The title is pluralized by the number of packs received.
             String title = getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, stickerPacks.size());
-            ((x) bar).g.setTitle(title);
+            bar.setTitle(title);
         }
 
         // clickCount defaults to 10 when nothing is saved, so the click condition of the rating
@@ -157,7 +157,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             Uri uri = Uri.parse("https://www.instagram.com/pixelgrove_/");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent);
-            fabMenu.a();
+            fabMenu.collapse();
         }
     });
         floatValorar.setOnClickListener(new View.OnClickListener() {
@@ -166,7 +166,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                 Uri uri = Uri.parse(getString(R.string.google_play_link_app));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
-                fabMenu.a();
+                fabMenu.collapse();
             }
         });
         floatGooglePlay.setOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Pixelgrove+Apps");
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
-                fabMenu.a();
+                fabMenu.collapse();
             }
         });
         View valorar = findViewById(R.id.btn_valorar_app);
@@ -253,7 +253,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             final StickerPackListActivity stickerPackListActivity = stickerPackListActivityWeakReference.get();
             if (stickerPackListActivity != null) {
                 stickerPackListActivity.adapter.stickerPacks =    stickerPackList;
-                stickerPackListActivity.adapter.a.b();
+                stickerPackListActivity.adapter.notifyDataSetChanged();
             }
 
         }

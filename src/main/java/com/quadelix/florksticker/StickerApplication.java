@@ -1,0 +1,20 @@
+package com.quadelix.florksticker;
+
+import android.app.Application;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
+
+public class StickerApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // SimpleDraweeView needs Fresco before any layout that holds one is inflated.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());
+    }
+}

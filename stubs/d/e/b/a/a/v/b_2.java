@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (not rebuilt here): the start-up status handed to listeners.
+package d.e.b.a.a.v;
+
+public interface b_2 {
+}

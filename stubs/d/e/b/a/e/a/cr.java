@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK (not rebuilt here): a flag with its default value.
+package d.e.b.a.e.a;
+
+public class cr<T> {
+
+    public final T value;
+
+    public cr(T value) {
+        this.value = value;
+    }
+}

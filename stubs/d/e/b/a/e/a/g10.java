@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK (not rebuilt here): the mediation start-up, which has nothing to start.
+package d.e.b.a.e.a;
+
+import android.content.Context;
+
+public class g10 {
+
+    public static g10 a;
+
+    public void a(Context context, String applicationCode) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (not rebuilt here): holds the flag reader d.
+package d.e.b.a.e.a;
+
+public class ln {
+
+    public static final ln a = new ln();
+    public final kr d = new kr();
+}

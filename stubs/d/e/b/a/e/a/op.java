@@ -1,0 +1,23 @@
+// Stand-in for the ad SDK (not rebuilt here): its client; start-up completes at once and tells the registered callback.
+package d.e.b.a.e.a;
+
+public class op {
+
+    public zp callback;
+
+    public void s2(zp callback) {
+        this.callback = callback;
+    }
+
+    public void a2(l10 adapterInitializer) {
+    }
+
+    public void b() {
+        if (callback != null) {
+            callback.a();
+        }
+    }
+
+    public void X1(String applicationCode, d.e.b.a.c.b_2<?> wrapper) {
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK (not rebuilt here): hands the status to a listener on the main thread.
+package d.e.b.a.e.a;
+
+import d.e.b.a.a.v.c_2;
+
+public class xp implements Runnable {
+
+    public final aq manager;
+    public final c_2 listener;
+
+    public xp(aq manager, c_2 listener) {
+        this.manager = manager;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.a(manager.h_2);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK (not rebuilt here): the start-up status.
+package d.e.b.a.e.a;
+
+public class yp implements d.e.b.a.a.v.b_2 {
+
+    public yp(aq manager) {
+    }
+}

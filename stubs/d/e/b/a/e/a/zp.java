@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK (not rebuilt here): marks start-up done and calls the queued listeners.
+package d.e.b.a.e.a;
+
+import d.e.b.a.a.v.c_2;
+
+public class zp {
+
+    public final aq manager;
+
+    public zp(aq manager) {
+        this.manager = manager;
+    }
+
+    public void a() {
+        synchronized (manager.c) {
+            manager.e = false;
+            manager.f = true;
+            manager.h_2 = new yp(manager);
+            for (c_2 listener : manager.b) {
+                listener.a(manager.h_2);
+            }
+            manager.b.clear();
+        }
+    }
+}
