@@ -18,7 +18,7 @@ import com.quadelix.florksticker.StickerPackListActivity;
 
 import java.util.List;
 
-public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackListAdapter.PackViewHolder> {
+public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public interface ActionListener {
         void onAddButtonClicked(StickerPack pack);
@@ -34,34 +34,38 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackList
     }
 
     @Override
-    public PackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PackViewHolder(LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.sticker_packs_list_item, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.sticker_packs_list_item, parent, false)) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(PackViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final StickerPack pack = stickerPacks.get(position);
-        holder.title.setText(pack.name);
-        holder.publisher.setText(pack.publisher);
-        holder.addButton.setVisibility(pack.whitelisted ? View.GONE : View.VISIBLE);
-        holder.addedMark.setVisibility(pack.whitelisted ? View.VISIBLE : View.GONE);
-        holder.addButton.setOnClickListener(new View.OnClickListener() {
+        View row = holder.itemView;
+        ((TextView) row.findViewById(R.id.sticker_pack_title)).setText(pack.name);
+        ((TextView) row.findViewById(R.id.sticker_pack_publisher)).setText(pack.publisher);
+        row.findViewById(R.id.sticker_pack_list_item_added).setVisibility(pack.whitelisted ? View.VISIBLE : View.GONE);
+        View addButton = row.findViewById(R.id.add_button_on_list);
+        addButton.setVisibility(pack.whitelisted ? View.GONE : View.VISIBLE);
+        addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 actionListener.onAddButtonClicked(pack);
             }
         });
-        holder.images.removeAllViews();
-        Context context = holder.itemView.getContext();
+        LinearLayout images = row.findViewById(R.id.sticker_packs_list_item_image_list);
+        images.removeAllViews();
+        Context context = row.getContext();
         int size = context.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         for (int i = 0; i < Math.min(maxNumberOfStickersInARow, pack.stickers.size()); i++) {
             SimpleDraweeView image = new SimpleDraweeView(context);
             image.setLayoutParams(new LinearLayout.LayoutParams(size, size));
             image.setImageURI(b.t.a_2.q(pack.identifier, pack.stickers.get(i).imageFileName));
-            holder.images.addView(image);
+            images.addView(image);
         }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Context context = v.getContext();
@@ -79,20 +83,5 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<StickerPackList
     @Override
     public int getItemCount() {
         return stickerPacks.size();
-    }
-
-    public static class PackViewHolder extends RecyclerView.ViewHolder {
-        public final TextView title, publisher;
-        public final View addButton, addedMark;
-        public final LinearLayout images;
-
-        public PackViewHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.sticker_pack_title);
-            publisher = itemView.findViewById(R.id.sticker_pack_publisher);
-            addButton = itemView.findViewById(R.id.add_button_on_list);
-            addedMark = itemView.findViewById(R.id.sticker_pack_list_item_added);
-            images = itemView.findViewById(R.id.sticker_packs_list_item_image_list);
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): a banner that takes its request and shows nothing.
+// Ad SDK stand-in: a banner that takes its request and shows nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

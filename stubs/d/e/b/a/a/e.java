@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): a banner request and its builder.
+// Ad SDK stand-in: a banner request and its builder.
 package d.e.b.a.a;
 
 public class e {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): a wrapper of an object handed to the SDK.
+// Ad SDK stand-in: a wrapper of an object handed to the SDK.
 package d.e.b.a.c;
 
 public class b_2<T> {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): its log.
+// Ad SDK stand-in: its log.
 package d.e.b.a.a.u;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): the start-up status handed to listeners.
+// Ad SDK stand-in: the start-up status handed to listeners.
 package d.e.b.a.a.v;
 
 public interface b_2 {

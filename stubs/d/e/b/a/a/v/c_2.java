@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): the listener told when start-up is done.
+// Ad SDK stand-in: the listener told when start-up is done.
 package d.e.b.a.a.v;
 
 public interface c_2 {

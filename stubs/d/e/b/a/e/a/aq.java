@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): the start-up state: c is its lock, e "starting", f "started", b the queued listeners.
+// Ad SDK stand-in: start-up state (c lock, e starting, f started, b queued listeners).
 package d.e.b.a.e.a;
 
 import android.content.Context;
@@ -27,7 +27,6 @@ public class aq {
         return h_2;
     }
 
-    /** The SDK's version. */
     public String b() {
         return "1.0";
     }

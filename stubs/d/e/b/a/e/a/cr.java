@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): a flag with its default value.
+// Ad SDK stand-in: a flag with its default value.
 package d.e.b.a.e.a;
 
 public class cr<T> {

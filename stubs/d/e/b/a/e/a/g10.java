@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): the mediation start-up, which has nothing to start.
+// Ad SDK stand-in: the mediation start-up, which has nothing to start.
 package d.e.b.a.e.a;
 
 import android.content.Context;

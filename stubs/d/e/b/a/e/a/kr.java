@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): its flags; c3 says start-up is available.
+// Ad SDK stand-in: its flags; c3 says start-up is available.
 package d.e.b.a.e.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): the mediation adapters' initializer.
+// Ad SDK stand-in: the mediation adapters' initializer.
 package d.e.b.a.e.a;
 
 public class l10 {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): holds the flag reader d.
+// Ad SDK stand-in: holds the flag reader d.
 package d.e.b.a.e.a;
 
 public class ln {

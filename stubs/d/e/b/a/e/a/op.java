@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): its client; start-up completes at once and tells the registered callback.
+// Ad SDK stand-in: its client; start-up completes at once.
 package d.e.b.a.e.a;
 
 public class op {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): its main-thread handler.
+// Ad SDK stand-in: its main-thread handler.
 package d.e.b.a.e.a;
 
 import android.os.Handler;

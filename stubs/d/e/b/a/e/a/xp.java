@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not rebuilt here): hands the status to a listener on the main thread.
+// Ad SDK stand-in: hands the status to a listener on the main thread.
 package d.e.b.a.e.a;
 
 import d.e.b.a.a.v.c_2;
