@@ -1,13 +1,11 @@
 package b.t;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 
 import com.quadelix.florksticker.StickerContentProvider;
 
-/** The app's side of WhatsApp's sticker contract: file URIs of the provider and the added check. */
 public class a_2 {
 
     public static Uri q(String identifier, String fileName) {
@@ -17,11 +15,6 @@ public class a_2 {
 
     public static boolean C(Context context, String identifier) {
         for (String whatsappPackage : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
-            try {
-                context.getPackageManager().getPackageInfo(whatsappPackage, 0);
-            } catch (PackageManager.NameNotFoundException e) {
-                continue;
-            }
             Uri uri = new Uri.Builder().scheme("content").authority(whatsappPackage + ".provider.sticker_whitelist_check")
                     .appendPath("is_whitelisted").appendQueryParameter("authority", StickerContentProvider.AUTHORITY)
                     .appendQueryParameter("identifier", identifier).build();

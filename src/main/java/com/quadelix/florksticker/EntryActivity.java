@@ -8,7 +8,6 @@ import stickers.common.core.StickerPack;
 
 import java.util.ArrayList;
 
-/** The launcher: opens the pack list with the shipped packs, or the only pack's details. */
 public class EntryActivity extends Activity {
 
     @Override

@@ -12,7 +12,6 @@ public class StickerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // SimpleDraweeView needs Fresco before any layout that holds one is inflated.
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER).build());

@@ -23,7 +23,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-/** Serves the packs of assets/contents.json and their files to WhatsApp and to the app's own views. */
 public class StickerContentProvider extends ContentProvider {
 
     public static final String AUTHORITY = "com.quadelix.florksticker.stickercontentprovider";
@@ -80,7 +79,6 @@ public class StickerContentProvider extends ContentProvider {
         throw new FileNotFoundException(uri.toString());
     }
 
-    /** Reads assets/contents.json; a pack's totalSize is the sum of its sticker files' sizes. */
     public static ArrayList<StickerPack> readStickerPacks(Context context) {
         AssetManager assets = context.getAssets();
         ArrayList<StickerPack> stickerPacks = new ArrayList<>();

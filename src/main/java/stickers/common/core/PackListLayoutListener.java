@@ -13,7 +13,6 @@ public class PackListLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
         this.activity = activity;
     }
 
-    /** How many thumbnails fit in a row; the rows are rebuilt only when that number changes. */
     @Override
     public void onGlobalLayout() {
         int imageSize = activity.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);

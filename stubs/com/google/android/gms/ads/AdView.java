@@ -1,4 +1,4 @@
-// Ad SDK stand-in: a banner that takes its request and shows nothing.
+// Ad SDK stand-in.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Ad SDK stand-in: a banner request and its builder.
+// Ad SDK stand-in.
 package d.e.b.a.a;
 
 public class e {

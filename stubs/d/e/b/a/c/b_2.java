@@ -1,4 +1,4 @@
-// Ad SDK stand-in: a wrapper of an object handed to the SDK.
+// Ad SDK stand-in.
 package d.e.b.a.c;
 
 public class b_2<T> {

@@ -1,4 +1,4 @@
-// Ad SDK stand-in: its log.
+// Ad SDK stand-in.
 package d.e.b.a.a.u;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Ad SDK stand-in: the start-up status handed to listeners.
+// Ad SDK stand-in.
 package d.e.b.a.a.v;
 
 public interface b_2 {

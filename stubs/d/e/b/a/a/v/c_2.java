@@ -1,4 +1,4 @@
-// Ad SDK stand-in: the listener told when start-up is done.
+// Ad SDK stand-in.
 package d.e.b.a.a.v;
 
 public interface c_2 {

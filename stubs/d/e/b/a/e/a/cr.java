@@ -1,4 +1,4 @@
-// Ad SDK stand-in: a flag with its default value.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 public class cr<T> {

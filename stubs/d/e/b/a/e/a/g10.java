@@ -1,4 +1,4 @@
-// Ad SDK stand-in: the mediation start-up, which has nothing to start.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Ad SDK stand-in: its flags; c3 says start-up is available.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 import android.content.Context;

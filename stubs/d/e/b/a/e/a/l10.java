@@ -1,4 +1,4 @@
-// Ad SDK stand-in: the mediation adapters' initializer.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 public class l10 {

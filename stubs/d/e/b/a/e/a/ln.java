@@ -1,4 +1,4 @@
-// Ad SDK stand-in: holds the flag reader d.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 public class ln {

@@ -1,4 +1,4 @@
-// Ad SDK stand-in: its main-thread handler.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 import android.os.Handler;

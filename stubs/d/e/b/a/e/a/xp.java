@@ -1,4 +1,4 @@
-// Ad SDK stand-in: hands the status to a listener on the main thread.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 import d.e.b.a.a.v.c_2;

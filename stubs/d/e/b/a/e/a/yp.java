@@ -1,4 +1,4 @@
-// Ad SDK stand-in: the start-up status.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 public class yp implements d.e.b.a.a.v.b_2 {

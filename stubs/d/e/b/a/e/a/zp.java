@@ -1,4 +1,4 @@
-// Ad SDK stand-in: marks start-up done and calls the queued listeners.
+// Ad SDK stand-in.
 package d.e.b.a.e.a;
 
 import d.e.b.a.a.v.c_2;
