@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -49,8 +50,11 @@ public class StickerAppTest {
     }
 
     static StickerPackDetailsActivity openDetails(int pack) {
-        return open(StickerPackDetailsActivity.class, new Intent().putExtra("show_up_button", true).putExtra("sticker_pack",
-                StickerContentProvider.readStickerPacks(getApplication()).get(pack)));
+        Parcel parcel = Parcel.obtain(); // as Android passes it on
+        StickerContentProvider.readStickerPacks(getApplication()).get(pack).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return open(StickerPackDetailsActivity.class, new Intent().putExtra("show_up_button", true)
+                .putExtra("sticker_pack", StickerPack.CREATOR.createFromParcel(parcel)));
     }
 
     static StickerPackInfoActivity openInfo(String trayPack, String email) {
@@ -100,6 +104,7 @@ public class StickerAppTest {
         assertEquals("Flork Morado", ((TextView) row.findViewById(R.id.sticker_pack_title)).getText());
         assertEquals(3, ((ViewGroup) row.findViewById(R.id.sticker_packs_list_item_image_list)).getChildCount());
         assertNotNull(((AdView) list.findViewById(R.id.adView)).request);
+        assertTrue(d.e.b.a.e.a.aq.a().f);
         row.findViewById(R.id.add_button_on_list).performClick();
         Intent add = next(list);
         assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
@@ -174,7 +179,9 @@ public class StickerAppTest {
         info.findViewById(R.id.view_webpage).performClick();
         assertEquals(STORE, next(info).getDataString());
         info.findViewById(R.id.send_email).performClick();
-        assertEquals("hola@pixelgrove.example", next(info).getData().getSchemeSpecificPart());
+        Intent mail = next(info);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("hola@pixelgrove.example", mail.getData().getSchemeSpecificPart());
         assertEquals(View.GONE, info.findViewById(R.id.license_agreement).getVisibility());
         info = openInfo("9", "");
         assertNull(((TextView) info.findViewById(R.id.tray_icon)).getCompoundDrawablesRelative()[0]);
