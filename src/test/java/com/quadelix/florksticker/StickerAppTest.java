@@ -128,6 +128,8 @@ public class StickerAppTest {
         assertEquals(View.VISIBLE, openDetails(0).alreadyAddedText.getVisibility());
         StickerPackDetailsActivity details = openDetails(1);
         assertEquals("Flork Morado", ((TextView) details.findViewById(R.id.pack_name)).getText());
+        assertEquals(View.VISIBLE, details.addToWhatsappButton.getVisibility());
+        assertEquals(3, details.stickerList.getChildCount());
         assertEquals(3, details.layoutManager.getSpanCount());
         details.stickerList.getChildAt(1).performClick();
         View expanded = details.findViewById(R.id.sticker_details_expanded_sticker);
