@@ -17,7 +17,7 @@ import stickers.common.core.BaseActivity;
 import stickers.common.core.EmailClickListener;
 import stickers.common.core.LinkClickListener;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class StickerPackInfoActivity extends BaseActivity {
@@ -37,8 +37,7 @@ public class StickerPackInfoActivity extends BaseActivity {
         // The tray icon is read from a content URI and sized to the email icon's intrinsic bounds,
         // so the rows line up. If the URI cannot be opened, the error is logged and the text shows
         // without an icon.
-        try {
-            InputStream inputStream = getContentResolver().openInputStream(Uri.parse(imageDataURL));
+        try (InputStream inputStream = getContentResolver().openInputStream(Uri.parse(imageDataURL))) {
             Drawable image = new BitmapDrawable(getResources(), inputStream);
             Drawable imageEmail;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -55,14 +54,14 @@ public class StickerPackInfoActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 textView.setCompoundDrawablesRelative(image, null, null, null);
             } else {
-                if (ViewCompat.getLayoutDirection(textView) == View.LAYOUT_DIRECTION_LTR){
+                if (ViewCompat.getLayoutDirection(textView) == View.LAYOUT_DIRECTION_RTL){
                     textView.setCompoundDrawables(null, null, image, null);
                 } else {
                     textView.setCompoundDrawables(image, null, null, null);
                 }
 
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             Log.e("StickerPackInfoActivity", "could not find the uri for the tray image:" + imageDataURL);
         }
 
