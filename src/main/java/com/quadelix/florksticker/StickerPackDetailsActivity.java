@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -130,9 +129,8 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 title = getResources().getQuantityString(R.plurals.title_activity_sticker_packs_list, 1);
             }
             titleBar.setTitle(title);
-            ActionBar mToolbar = getSupportActionBar();
-            if (Build.VERSION.SDK_INT >= 21) {
-                mToolbar.setElevation(0);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                titleBar.setElevation(0);
             }
         }
 
@@ -339,7 +337,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         AlertDialog.Builder alerta2 = new AlertDialog.Builder(this,R.style.AlertDialogTheme);
 
         View view2 = LayoutInflater.from(this).inflate(
-                R.layout.valorar,(ConstraintLayout) findViewById(R.id.layout_dialog_container1)
+                R.layout.valorar,findViewById(R.id.layout_dialog_container1)
         );
 
         alerta2.setView(view2);

@@ -24,7 +24,6 @@ import stickers.common.core.PackListLayoutListener;
 import stickers.common.core.StickerPack;
 import stickers.common.core.StickerPackListAdapter;
 import d.e.b.a.e.a.aq;
-import d.e.b.a.e.a.cr;
 import d.e.b.a.e.a.g10;
 import d.e.b.a.e.a.kr;
 import d.e.b.a.e.a.l10;
@@ -64,7 +63,6 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         packList.setAdapter(adapter);
 
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(packList.getContext(), layoutManager.getOrientation());
         packList.addItemDecoration(dividerItemDecoration);
@@ -123,13 +121,10 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                         settingsManager.d_4.a2(new l10());
                         settingsManager.d_4.b();
                         settingsManager.d_4.X1(null, new d.e.b.a.c.b_2<>(null));
-                        settingsManager.g.getClass();
-                        settingsManager.g.getClass();
                         kr.a(this);
-                        cr<Boolean> crVar = kr.c3;
                         // When this condition holds, initialization is reported as unavailable for
                         // this session, but ad requests can still be made.
-                        if (!ln.a.d.a(crVar).booleanValue() && !settingsManager.b().endsWith("0")) {
+                        if (!ln.a.d.a(kr.c3) && !settingsManager.b().endsWith("0")) {
                             d.e.b.a.a.u.a_2.J2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
                             settingsManager.h_2 = new yp(settingsManager);
                             xa0.a.post(new xp(settingsManager,listener1));

@@ -14,7 +14,6 @@ public class aq {
     public static final aq instance = new aq();
     public final Object c = new Object();
     public final List<c_2> b = new ArrayList<>();
-    public final Object g = new Object();
     public boolean e, f;
     public op d_4;
     public b_2 h_2;
