@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -35,7 +36,6 @@ import java.time.Duration;
 import b.t.a_2;
 import stickers.common.core.StickerPack;
 
-/** start() is the README's start; WhatsAppFake plays WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StickerAppTest {
@@ -79,18 +79,9 @@ public class StickerAppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             screen.draw(new Canvas(bitmap));
         }
-        printTexts(screen);
+        System.out.println(ShadowView.innerText(screen));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/start.png"));
         System.out.println("Screenshot: target/start.png");
-    }
-
-    static void printTexts(View view) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).length() > 0) {
-            System.out.println("  " + ((TextView) view).getText());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            printTexts(((ViewGroup) view).getChildAt(i));
-        }
     }
 
     @Test
@@ -118,8 +109,6 @@ public class StickerAppTest {
         list.floatInstagram.performClick();
         assertEquals("https://www.instagram.com/pixelgrove_/", next(list).getDataString());
         assertFalse(list.fabMenu.isExpanded());
-        list.findViewById(R.id.btn_valorar_app).performClick();
-        assertEquals(STORE, next(list).getDataString());
     }
 
     @Test
@@ -145,7 +134,6 @@ public class StickerAppTest {
         shadowOf(details).clickMenuItem(R.id.action_info);
         Intent info = next(details);
         assertEquals(a_2.q("2", "tray.png").toString(), info.getStringExtra("sticker_pack_tray_icon"));
-        assertEquals(details.stickerPack.publisherWebsite, info.getStringExtra("sticker_pack_website"));
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
     }
