@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import stickers.common.core.AddStickerPackActivity;
@@ -137,9 +138,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         // The animation indicator is visible only for animated packs.
         findViewById(R.id.sticker_pack_animation_indicator).setVisibility(stickerPack.animated ? View.VISIBLE : View.GONE);
         adView = findViewById(R.id.adView);
-        d.e.b.a.a.e.a_2 adRequestBuilder = new d.e.b.a.a.e.a_2();
-        d.e.b.a.a.e adRequest = new d.e.b.a.a.e(adRequestBuilder);
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
 
         // The rating prompt shows only when clickCount is exactly 10 and starCount is 3, 5, 10, 15

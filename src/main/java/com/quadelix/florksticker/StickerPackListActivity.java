@@ -16,7 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import stickers.common.core.AddStickerPackActivity;
 import stickers.common.core.PackActionListener;
@@ -87,9 +91,9 @@ public class StickerPackListActivity extends AddStickerPackActivity {
 
         SharedPreferences preferences1 = getSharedPreferences("valor1", Activity.MODE_PRIVATE);
         starCount = preferences1.getInt("star",0);
-        d.e.b.a.a.v.c_2 listener1 = new d.e.b.a.a.v.c_2() {
+        OnInitializationCompleteListener listener1 = new OnInitializationCompleteListener() {
             @Override
-            public void a(d.e.b.a.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         };
         // Mobile Ads SDK initialization
@@ -120,7 +124,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
                         settingsManager.d_4.s2(new zp(settingsManager));
                         settingsManager.d_4.a2(new l10());
                         settingsManager.d_4.b();
-                        settingsManager.d_4.X1(null, new d.e.b.a.c.b_2<>(null));
+                        settingsManager.d_4.X1(null, ObjectWrapper.wrap(null));
                         kr.a(this);
                         // When this condition holds, initialization is reported as unavailable for
                         // this session, but ad requests can still be made.
@@ -137,9 +141,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
         }
 
         adView = findViewById(R.id.adView);
-        d.e.b.a.a.e.a_2 adRequestBuilder = new d.e.b.a.a.e.a_2();
-        d.e.b.a.a.e adRequest = new d.e.b.a.a.e(adRequestBuilder);
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
     fabMenu = findViewById(R.id.fab_principal);
     floatGooglePlay = findViewById(R.id.float_googleplay);
     floatInstagram = findViewById(R.id.float_ig);

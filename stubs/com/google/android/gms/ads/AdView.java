@@ -7,13 +7,13 @@ import android.view.View;
 
 public class AdView extends View {
 
-    public d.e.b.a.a.e request;
+    public AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(d.e.b.a.a.e request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }

@@ -3,8 +3,8 @@ package d.e.b.a.e.a;
 
 import android.content.Context;
 
-import d.e.b.a.a.v.b_2;
-import d.e.b.a.a.v.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,16 +13,16 @@ public class aq {
 
     public static final aq instance = new aq();
     public final Object c = new Object();
-    public final List<c_2> b = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> b = new ArrayList<>();
     public boolean e, f;
     public op d_4;
-    public b_2 h_2;
+    public InitializationStatus h_2;
 
     public static aq a() {
         return instance;
     }
 
-    public b_2 c() {
+    public InitializationStatus c() {
         return h_2;
     }
 

@@ -1,6 +1,8 @@
 // Ad SDK stand-in: its client; start-up completes at once.
 package d.e.b.a.e.a;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public class op {
 
     public zp callback;
@@ -18,6 +20,6 @@ public class op {
         }
     }
 
-    public void X1(String applicationCode, d.e.b.a.c.b_2<?> wrapper) {
+    public void X1(String applicationCode, IObjectWrapper wrapper) {
     }
 }

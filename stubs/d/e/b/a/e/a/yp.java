@@ -1,7 +1,7 @@
 // Ad SDK stand-in.
 package d.e.b.a.e.a;
 
-public class yp implements d.e.b.a.a.v.b_2 {
+public class yp implements com.google.android.gms.ads.initialization.InitializationStatus {
 
     public yp(aq manager) {
     }

@@ -1,7 +1,7 @@
 // Ad SDK stand-in.
 package d.e.b.a.e.a;
 
-import d.e.b.a.a.v.c_2;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class zp {
 
@@ -16,8 +16,8 @@ public class zp {
             manager.e = false;
             manager.f = true;
             manager.h_2 = new yp(manager);
-            for (c_2 listener : manager.b) {
-                listener.a(manager.h_2);
+            for (OnInitializationCompleteListener listener : manager.b) {
+                listener.onInitializationComplete(manager.h_2);
             }
             manager.b.clear();
         }
