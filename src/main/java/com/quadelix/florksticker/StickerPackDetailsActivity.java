@@ -113,7 +113,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
 
         packNameTextView.setText(stickerPack.name);
         packPublisherTextView.setText("Pixelgrove");
-        packTrayIcon.setImageURI(b.t.a_2.q(stickerPack.identifier, stickerPack.trayImageFile));
+        packTrayIcon.setImageURI(b.t.Stickers.assetUri(stickerPack.identifier, stickerPack.trayImageFile));
         packSizeTextView.setText(Formatter.formatShortFileSize(this, stickerPack.totalSize));
 
 
@@ -206,7 +206,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_info) {
             Intent intent = new Intent(this, StickerPackInfoActivity.class);
-            intent.putExtra("sticker_pack_tray_icon", b.t.a_2.q(stickerPack.identifier, stickerPack.trayImageFile).toString());
+            intent.putExtra("sticker_pack_tray_icon", b.t.Stickers.assetUri(stickerPack.identifier, stickerPack.trayImageFile).toString());
             intent.putExtra("sticker_pack_website", stickerPack.publisherWebsite);
             intent.putExtra("sticker_pack_email", stickerPack.publisherEmail);
             intent.putExtra("sticker_pack_privacy_policy", stickerPack.privacyPolicyWebsite);
@@ -307,7 +307,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
                 return false;
             }
 
-            return b.t.a_2.C(activity, stickerPack.identifier);
+            return b.t.Stickers.isWhitelisted(activity, stickerPack.identifier);
         }
 
 

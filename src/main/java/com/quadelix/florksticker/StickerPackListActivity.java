@@ -237,7 +237,7 @@ public class StickerPackListActivity extends AddStickerPackActivity {
             final StickerPackListActivity stickerPackListActivity = stickerPackListActivityWeakReference.get();
             if (stickerPackListActivity != null) {
                 for (StickerPack stickerPack : stickerPackArray) {
-                    stickerPack.whitelisted = b.t.a_2.C(stickerPackListActivity, stickerPack.identifier);
+                    stickerPack.whitelisted = b.t.Stickers.isWhitelisted(stickerPackListActivity, stickerPack.identifier);
                 }
             }
             // Arrays.asList wraps the array without copying and returns a fixed-size list.

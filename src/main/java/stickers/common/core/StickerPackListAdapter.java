@@ -62,7 +62,7 @@ public class StickerPackListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         for (int i = 0; i < Math.min(maxNumberOfStickersInARow, pack.stickers.size()); i++) {
             SimpleDraweeView image = new SimpleDraweeView(context);
             image.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-            image.setImageURI(b.t.a_2.q(pack.identifier, pack.stickers.get(i).imageFileName));
+            image.setImageURI(b.t.Stickers.assetUri(pack.identifier, pack.stickers.get(i).imageFileName));
             images.addView(image);
         }
         row.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class StickerPreviewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final Uri uri = b.t.a_2.q(stickerPack.identifier, stickerPack.stickers.get(position).imageFileName);
+        final Uri uri = b.t.Stickers.assetUri(stickerPack.identifier, stickerPack.stickers.get(position).imageFileName);
         SimpleDraweeView cell = (SimpleDraweeView) holder.itemView;
         cell.setImageURI(uri);
         cell.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import b.t.a_2;
+import b.t.Stickers;
 import stickers.common.core.StickerPack;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class StickerAppTest {
 
     static StickerPackInfoActivity openInfo(String trayPack, String email) {
         return open(StickerPackInfoActivity.class, new Intent().putExtra("sticker_pack_email", email)
-                .putExtra("sticker_pack_tray_icon", a_2.q(trayPack, "tray.png").toString()).putExtra("sticker_pack_website", STORE));
+                .putExtra("sticker_pack_tray_icon", Stickers.assetUri(trayPack, "tray.png").toString()).putExtra("sticker_pack_website", STORE));
     }
 
     static Intent next(Activity activity) {
@@ -133,7 +133,7 @@ public class StickerAppTest {
         assertTrue(next(details).getStringExtra(Intent.EXTRA_TEXT).endsWith(STORE));
         shadowOf(details).clickMenuItem(R.id.action_info);
         Intent info = next(details);
-        assertEquals(a_2.q("2", "tray.png").toString(), info.getStringExtra("sticker_pack_tray_icon"));
+        assertEquals(Stickers.assetUri("2", "tray.png").toString(), info.getStringExtra("sticker_pack_tray_icon"));
         shadowOf(details).clickMenuItem(android.R.id.home);
         assertTrue(details.isFinishing());
     }
@@ -192,10 +192,10 @@ public class StickerAppTest {
         Cursor stickers = query("stickers/2");
         assertTrue(stickers.moveToLast());
         assertEquals("👍,🎉", stickers.getString(stickers.getColumnIndexOrThrow("sticker_emoji")));
-        assertTrue(getApplication().getContentResolver().openInputStream(a_2.q("2", "3.webp")).read() >= 0);
+        assertTrue(getApplication().getContentResolver().openInputStream(Stickers.assetUri("2", "3.webp")).read() >= 0);
         assertEquals(0, query("metadata/9").getCount() + query("stickers/9").getCount());
         assertThrows(FileNotFoundException.class, () ->
-                getApplication().getContentResolver().openInputStream(a_2.q("9", "1.webp")));
+                getApplication().getContentResolver().openInputStream(Stickers.assetUri("9", "1.webp")));
     }
 
     /** Plays WhatsApp's whitelist provider: pack 1 of this app is added. */

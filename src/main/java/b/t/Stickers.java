@@ -6,14 +6,14 @@ import android.net.Uri;
 
 import com.quadelix.florksticker.StickerContentProvider;
 
-public class a_2 {
+public class Stickers {
 
-    public static Uri q(String identifier, String fileName) {
+    public static Uri assetUri(String identifier, String fileName) {
         return new Uri.Builder().scheme("content").authority(StickerContentProvider.AUTHORITY)
                 .appendPath("stickers_asset").appendPath(identifier).appendPath(fileName).build();
     }
 
-    public static boolean C(Context context, String identifier) {
+    public static boolean isWhitelisted(Context context, String identifier) {
         for (String whatsappPackage : new String[]{"com.whatsapp", "com.whatsapp.w4b"}) {
             Uri uri = new Uri.Builder().scheme("content").authority(whatsappPackage + ".provider.sticker_whitelist_check")
                     .appendPath("is_whitelisted").appendQueryParameter("authority", StickerContentProvider.AUTHORITY)
