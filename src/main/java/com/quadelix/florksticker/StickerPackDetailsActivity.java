@@ -3,6 +3,7 @@ package com.quadelix.florksticker;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -378,7 +379,7 @@ public class StickerPackDetailsActivity extends AddStickerPackActivity {
         // A transparent window background lets the inflated layout's own shape show instead of the
         // default dialog frame.
         if (alertd.getWindow() != null){
-            alertd.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         alertd.show();
     }
